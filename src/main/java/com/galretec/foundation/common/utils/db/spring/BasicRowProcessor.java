@@ -59,7 +59,7 @@ public class BasicRowProcessor implements RowProcessor {
 	 */
 	@SuppressWarnings("unchecked")
 	public List<String> toStringList(List<Map> rs, String joinString) throws SQLException {
-		List<String> _str = new ArrayList<String>();
+		List<String> results = new ArrayList<String>();
 		String str = "";
 
 		// A null separator is treated as "", so rows are concatenated with nothing between them.
@@ -74,21 +74,20 @@ public class BasicRowProcessor implements RowProcessor {
 
 			while (it.hasNext()) {
 				String key = (String) it.next();
-				Object o_v = entity.get(key);
+				Object value = entity.get(key);
 				String v = "";
-				if (o_v != null) v = o_v.toString();
+				if (value != null) v = value.toString();
 				str = str + v + joinString;
 			}
 			// Remove the one trailing separator. For example, the values a and b with separator
 			// "," build "a,b,", and this step turns it into "a,b".
 			if (!joinString.equals("") && str.length() > 0) {
-				String _tmp = str.substring(0, str.length() - joinString.length());
-				_str.add(_tmp);
+				results.add(str.substring(0, str.length() - joinString.length()));
 			} else {
-				_str.add(str);
+				results.add(str);
 			}
 		}
-		return _str;
+		return results;
 	}
 
 	/**
