@@ -55,12 +55,11 @@ public class BeanProcessor {
 		try {
 			// getMethods lists only public methods, including inherited ones. So only public
 			// annotated getters are mapped.
-			Method[] method = _class.getMethods();
+			Method[] methods = _class.getMethods();
 
 			Set<Method> set = new HashSet<Method>();
-			for (int i = 0; i < method.length; i++) {
-				boolean flag = method[i].isAnnotationPresent(DatabaseField.class);
-				if (flag) set.add(method[i]);
+			for (int i = 0; i < methods.length; i++) {
+				if (methods[i].isAnnotationPresent(DatabaseField.class)) set.add(methods[i]);
 			}
 
 			for (Method m : set) {
@@ -88,8 +87,8 @@ public class BeanProcessor {
 						// 由注解所在的getter推出对应的setter
 						String setMethod = m.getName().replaceFirst("get", "set");
 
-						Method _m = _class.getMethod(setMethod, cargs);
-						_m.invoke(bean, para);
+						Method setter = _class.getMethod(setMethod, cargs);
+						setter.invoke(bean, para);
 					}
 				}
 			}
